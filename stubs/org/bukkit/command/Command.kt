@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Command and CommandSender.
+package org.bukkit.command
+
+class Command
+
+interface CommandSender
