@@ -34,7 +34,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e) {
-		List<String> h = (List<String>) getConfig().getStringList("block-list");
+		List<String> h = getConfig().getStringList("block-list");
 		if (h.contains(loc2str(e.getTo().getBlock().getRelative(BlockFace.DOWN).getLocation()))) {
 			if (e.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SLIME_BLOCK) {
 				e.getPlayer().setVelocity(e.getPlayer().getLocation().getDirection()
@@ -77,7 +77,7 @@ public class Main extends JavaPlugin implements Listener {
 			@Override
 			public void run() {
 				if (getConfig().contains("block-list")) {
-					List<String> h = (List<String>) getConfig().getStringList("block-list");
+					List<String> h = getConfig().getStringList("block-list");
 					for (String s : h) {
 						Location loc = str2loc(s);
 
@@ -133,7 +133,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onbreak(BlockBreakEvent e) {
 		if (e.getBlock().getType().equals(Material.SLIME_BLOCK)) {
-			List<String> h = (List<String>) getConfig().getStringList("block-list");
+			List<String> h = getConfig().getStringList("block-list");
 			if(h.contains(loc2str(e.getBlock().getLocation()))) {
 				if (!e.getPlayer().isOp()) {
 					e.setCancelled(true);
@@ -158,7 +158,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public void addblock(Location loc, Player p) {
-		List<String> h = (List<String>) getConfig().getStringList("block-list");
+		List<String> h = getConfig().getStringList("block-list");
 		if (h.contains(loc2str(loc)))
 			return;
 		h.add(loc2str(loc));
@@ -168,7 +168,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public void removeblock(Location loc, Player p) {
-		List<String> h = (List<String>) getConfig().getStringList("block-list");
+		List<String> h = getConfig().getStringList("block-list");
 		if (!h.contains(loc2str(loc)))
 			return;
 		h.remove(loc2str(loc));
