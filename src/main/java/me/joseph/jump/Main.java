@@ -147,7 +147,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onbreak(BlockPlaceEvent e) {
+	public void onplace(BlockPlaceEvent e) {
 		if(list.contains(e.getPlayer())) {
 			if (e.getBlock().getType().equals(Material.SLIME_BLOCK)) {
 				if(e.getPlayer().isOp()) {
