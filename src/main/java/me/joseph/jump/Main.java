@@ -25,17 +25,17 @@ import org.bukkit.util.Vector;
 
 public class Main extends JavaPlugin implements Listener {
 
-	public void sendeffect(Location loc, String effects, float x, float y, float z, float speed, int amount) {
-		ParticleAPI effect = (ParticleAPI) Bukkit.getPluginManager().getPlugin("ParticleAPI");
+	public void sendeffect(Location loc, String effect, float x, float y, float z, float speed, int amount) {
+		ParticleAPI api = (ParticleAPI) Bukkit.getPluginManager().getPlugin("ParticleAPI");
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			effect.playEffect(p, effects, loc, x, y, z, speed, amount);
+			api.playEffect(p, effect, loc, x, y, z, speed, amount);
 		}
 	}
 	
 	@EventHandler
 	public void onPlayerMove(PlayerMoveEvent e) {
-		List<String> h = getConfig().getStringList("block-list");
-		if (h.contains(loc2str(e.getTo().getBlock().getRelative(BlockFace.DOWN).getLocation()))) {
+		List<String> blocks = getConfig().getStringList("block-list");
+		if (blocks.contains(loc2str(e.getTo().getBlock().getRelative(BlockFace.DOWN).getLocation()))) {
 			if (e.getTo().getBlock().getRelative(BlockFace.DOWN).getType() == Material.SLIME_BLOCK) {
 				e.getPlayer().setVelocity(e.getPlayer().getLocation().getDirection()
 						.multiply(getConfig().getInt("velocity-power")));
@@ -77,8 +77,8 @@ public class Main extends JavaPlugin implements Listener {
 			@Override
 			public void run() {
 				if (getConfig().contains("block-list")) {
-					List<String> h = getConfig().getStringList("block-list");
-					for (String s : h) {
+					List<String> blocks = getConfig().getStringList("block-list");
+					for (String s : blocks) {
 						Location loc = str2loc(s);
 
 						sendeffect(loc.add(0.5, 1, 0.5), "VILLAGER_HAPPY",
@@ -92,14 +92,14 @@ public class Main extends JavaPlugin implements Listener {
 		}.runTaskTimer(this, getConfig().getInt("loop-send-particles"), getConfig().getInt("loop-send-particles"));
 	}
 
-	ArrayList<Player> list = new ArrayList<Player>();
+	ArrayList<Player> adders = new ArrayList<Player>();
 
 	public Location str2loc(String str) {
-		String[] str2loc = str.split("\\:");
-		Location loc = new Location(getServer().getWorld(str2loc[0]), 0, 0, 0);
-		loc.setX(Double.parseDouble(str2loc[1]));
-		loc.setY(Double.parseDouble(str2loc[2]));
-		loc.setZ(Double.parseDouble(str2loc[3]));
+		String[] parts = str.split("\\:");
+		Location loc = new Location(getServer().getWorld(parts[0]), 0, 0, 0);
+		loc.setX(Double.parseDouble(parts[1]));
+		loc.setY(Double.parseDouble(parts[2]));
+		loc.setZ(Double.parseDouble(parts[3]));
 		return loc;
 	}
 
@@ -117,11 +117,11 @@ public class Main extends JavaPlugin implements Listener {
 					player.sendMessage(ChatColor.YELLOW + "Made by Alex Sample / AlexS");
 				if (player.isOp()) {
 					player.sendMessage(ChatColor.GREEN + "Made by Alex Sample / AlexS");
-					if (!(list.contains(player))) {
-						list.add(player);
+					if (!(adders.contains(player))) {
+						adders.add(player);
 						player.sendMessage(ChatColor.YELLOW + "Enabled jump pads adding (place slime to add)!");
-					} else if (list.contains(player)) {
-						list.remove(player);
+					} else if (adders.contains(player)) {
+						adders.remove(player);
 						player.sendMessage(ChatColor.RED + "Disabled jump pads adding!");
 					}
 				}
@@ -133,8 +133,8 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onbreak(BlockBreakEvent e) {
 		if (e.getBlock().getType().equals(Material.SLIME_BLOCK)) {
-			List<String> h = getConfig().getStringList("block-list");
-			if(h.contains(loc2str(e.getBlock().getLocation()))) {
+			List<String> blocks = getConfig().getStringList("block-list");
+			if(blocks.contains(loc2str(e.getBlock().getLocation()))) {
 				if (!e.getPlayer().isOp()) {
 					e.setCancelled(true);
 					return;
@@ -148,7 +148,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onplace(BlockPlaceEvent e) {
-		if(list.contains(e.getPlayer())) {
+		if(adders.contains(e.getPlayer())) {
 			if (e.getBlock().getType().equals(Material.SLIME_BLOCK)) {
 				if(e.getPlayer().isOp()) {
 					addblock(e.getBlock().getLocation(), e.getPlayer());
@@ -158,21 +158,21 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	public void addblock(Location loc, Player p) {
-		List<String> h = getConfig().getStringList("block-list");
-		if (h.contains(loc2str(loc)))
+		List<String> blocks = getConfig().getStringList("block-list");
+		if (blocks.contains(loc2str(loc)))
 			return;
-		h.add(loc2str(loc));
-		getConfig().set("block-list", h);
+		blocks.add(loc2str(loc));
+		getConfig().set("block-list", blocks);
 		saveConfig();
 		p.sendMessage(ChatColor.GREEN + "Block added!");
 	}
 
 	public void removeblock(Location loc, Player p) {
-		List<String> h = getConfig().getStringList("block-list");
-		if (!h.contains(loc2str(loc)))
+		List<String> blocks = getConfig().getStringList("block-list");
+		if (!blocks.contains(loc2str(loc)))
 			return;
-		h.remove(loc2str(loc));
-		getConfig().set("block-list", h);
+		blocks.remove(loc2str(loc));
+		getConfig().set("block-list", blocks);
 		saveConfig();
 		p.sendMessage(ChatColor.RED + "Block removed!");
 	}
